@@ -199,7 +199,8 @@ public class ValentineWallpaper extends WallpaperService {
 		}
 
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
-
+			SettingActivity._speed = preferences.getSpeed_controler();
+			SettingActivity._density = preferences.getDensity_controler();
 		}
 
 		// Adds new flakes and animates all the flakes for one frame
@@ -335,7 +336,7 @@ public class ValentineWallpaper extends WallpaperService {
 					SnowSeperate leav = snowSeperate.get(i);
 					if (!leav.isLeavesOutOfScree())
 
-						leav.animate(elaspedTime);
+						leav.animate(elapsedTime);
 					else
 						snowSeperate.remove(i);
 
