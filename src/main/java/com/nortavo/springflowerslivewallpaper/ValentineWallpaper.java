@@ -56,7 +56,6 @@ public class ValentineWallpaper extends WallpaperService {
 
 		public Context cont;
 		public WindowManager mWinMg;
-		private long elaspedTime;
 
 		public ValentineEngine() {
 			mPrefs.registerOnSharedPreferenceChangeListener(this);
