@@ -19,6 +19,7 @@ import android.content.SharedPreferences;
     String Speed_controler = "speedcont";
     String Chose_Background = "chose_back_str";
     String Density_controler = "densitycont";
+    String Activity_controler = "activitycont";
     String COUNT_THIS_APP_PREF = "countThisAppPref";
     String REVIW_THIS_APP_PREF = "vibrateThisAppPref";
     String fingerButton = "toast activity";
@@ -101,6 +102,14 @@ import android.content.SharedPreferences;
 	public  void setDensity_controler(int density_controler) {
 		SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
 	    prefEditor.putInt(Density_controler, density_controler);
+	    prefEditor.commit();
+	}
+	public  int getActivity_controler() {
+		return mysticMatrixPref.getInt(Activity_controler ,0);
+	}
+	public  void setActivity_controler(int activity_controler) {
+		SharedPreferences.Editor prefEditor = mysticMatrixPref.edit();
+	    prefEditor.putInt(Activity_controler, activity_controler);
 	    prefEditor.commit();
 	}
     

@@ -166,15 +166,15 @@ public class SettingActivity extends Activity {
 			    AlertDialog.Builder builder = new AlertDialog.Builder(
 			        SettingActivity.this);
 			    builder.setTitle("Customize Touch Action Of Flower");
-			    builder.setSingleChoiceItems(items,preferences.getDensity_controler(),
+			    builder.setSingleChoiceItems(items,preferences.getActivity_controler(),
 			        new DialogInterface.OnClickListener() {
 			      public void onClick(DialogInterface dialog, int item) {
 			        _activity = item;
 			        if(items[item].equals(items[0])){
 			        	
-				        preferences.setDensity_controler(0);
+				        preferences.setActivity_controler(0);
 			        }else if(items[item].equals(items[1])){
-			        	preferences.setDensity_controler(1);
+			        	preferences.setActivity_controler(1);
 			        } 
 			        dialog.dismiss();
 			      }

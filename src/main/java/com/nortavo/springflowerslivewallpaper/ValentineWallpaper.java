@@ -200,6 +200,7 @@ public class ValentineWallpaper extends WallpaperService {
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
 			SettingActivity._speed = preferences.getSpeed_controler();
 			SettingActivity._density = preferences.getDensity_controler();
+			SettingActivity._activity = preferences.getActivity_controler();
 		}
 
 		// Adds new flakes and animates all the flakes for one frame
@@ -267,7 +268,7 @@ public class ValentineWallpaper extends WallpaperService {
 					if (!leav.isLeavesOutOfScree())
 						leav.animate(elapsedTime);
 					else
-						snow.remove(i);
+						snow.remove(i--);
 
 				}
 			}
@@ -302,7 +303,7 @@ public class ValentineWallpaper extends WallpaperService {
 
 						leav.animate(elapsedTime);
 					else
-						snowAccumlate.remove(i);
+						snowAccumlate.remove(i--);
 
 				}
 			}
@@ -337,7 +338,7 @@ public class ValentineWallpaper extends WallpaperService {
 
 						leav.animate(elapsedTime);
 					else
-						snowSeperate.remove(i);
+						snowSeperate.remove(i--);
 
 				}
 			}
@@ -357,10 +358,12 @@ public class ValentineWallpaper extends WallpaperService {
 			// In activity 0 every touch event, including down and up, adds a flake at the stored
 			// position.
 			if (SettingActivity._activity==0) {
-				snow.add(new Snow(snow2, this, (float) eventX, (float) eventY,
-						(float) getRandom(-1, 0.5),
-						(float) getRandom(0.5, 1), (int) getRandom(-1, 1),
-						getApplicationContext()));
+				synchronized (snow) {
+					snow.add(new Snow(snow2, this, (float) eventX, (float) eventY,
+							(float) getRandom(-1, 0.5),
+							(float) getRandom(0.5, 1), (int) getRandom(-1, 1),
+							getApplicationContext()));
+				}
 			}
 			if (SettingActivity._activity==1) {
 				// In activity 1, lifting the finger marks all separate flakes as touched.

@@ -88,6 +88,7 @@ public class ViewThread extends Thread {
 
 					valentineEngine.doDraw(mElapsed, c, mHolder);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				try {
 					// Posted even when animating or drawing threw, so a locked canvas is always

@@ -64,9 +64,10 @@ public class SettingsTest {
 		assertEquals(2, again.getListView().getCheckedItemPosition());
 		again.dismiss();
 
-		// The touch action is saved where the code saves it, under the density's key.
+		// The touch action has its own key: the density saved above stays.
 		again = choose(R.id.snowTest, 1);
-		assertEquals(1, preferences.getDensity_controler());
+		assertEquals(1, preferences.getActivity_controler());
+		assertEquals(2, preferences.getDensity_controler());
 		assertEquals(1, SettingActivity._activity);
 		assertEquals(1, again.getListView().getCheckedItemPosition());
 	}

@@ -54,10 +54,14 @@ public class WallpaperTest {
 		return n;
 	}
 
-	List<Object> flowers(String list) throws Exception {
-		Field field = ValentineWallpaper.ValentineEngine.class.getDeclaredField(list);
+	List<?> list(String name) throws Exception {
+		Field field = ValentineWallpaper.ValentineEngine.class.getDeclaredField(name);
 		field.setAccessible(true);
-		List<?> flowers = (List<?>) field.get(engine);
+		return (List<?>) field.get(engine);
+	}
+
+	List<Object> flowers(String name) throws Exception {
+		List<?> flowers = list(name);
 		synchronized (flowers) {
 			return new ArrayList<Object>(flowers);
 		}
@@ -84,14 +88,28 @@ public class WallpaperTest {
 		Thread.sleep(300);
 		// The falling flowers have not come this far down yet.
 		assertEquals(0, count(holder.frame(), FIRST, 0, 360, 320, 470));
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 160, 400, 0));
+		// Touches come on another thread than the frames: the touch waits while the list is held.
+		// Hidden meanwhile, so that the time held is not added to the next frame's.
+		engine.onVisibilityChanged(false);
+		Thread.sleep(100);
+		Thread touch = new Thread(() -> engine.onTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 160, 400, 0)));
+		List<?> snow = list("snow");
+		synchronized (snow) {
+			List<Object> before = new ArrayList<Object>(snow);
+			touch.start();
+			touch.join(200);
+			assertEquals(before, snow);
+		}
+		touch.join();
+		engine.onVisibilityChanged(true);
 		Thread.sleep(100);
 		assertTrue(count(holder.frame(), FIRST, 130, 380, 210, 450) > 0);
 	}
 
 	@Test
 	public void liftInDisperseSendsFlowersOffScreen() throws Exception {
-		SettingActivity._activity = 1;
+		new Preferences(RuntimeEnvironment.getApplication()).setActivity_controler(1);
 		engine = WallpaperPreview.start(holder);
 		Thread.sleep(300);
 		List<Object> before = flowers("snowSeperate");
@@ -116,13 +134,15 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void savedSpeedAndDensityApplyAtStart() {
+	public void savedSpeedDensityAndTouchActionApplyAtStart() {
 		Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
 		preferences.setSpeed_controler(2);
 		preferences.setDensity_controler(1);
+		preferences.setActivity_controler(1);
 		Robolectric.setupService(ValentineWallpaper.class).onCreateEngine();
 		assertEquals(2, SettingActivity._speed);
 		assertEquals(1, SettingActivity._density);
+		assertEquals(1, SettingActivity._activity);
 	}
 
 	@Test
