@@ -67,18 +67,18 @@ public class SettingActivity extends Activity {
 	
 		StartAppAd.showSlider(this);
 		new Handler();
-		speed_Seekbar_layout = (RelativeLayout)findViewById(R.id.SpeedSeekbarId);
-		choose_typesnow       = (RelativeLayout)findViewById(R.id.snowid);
-		activity_snow      = (RelativeLayout)findViewById(R.id.snowTest);
+		speed_Seekbar_layout = findViewById(R.id.SpeedSeekbarId);
+		choose_typesnow       = findViewById(R.id.snowid);
+		activity_snow      = findViewById(R.id.snowTest);
 
-		_densitysnow = (RelativeLayout)findViewById(R.id.densitysnow);
-		about  = (RelativeLayout)findViewById(R.id.aboutid);
+		_densitysnow = findViewById(R.id.densitysnow);
+		about  = findViewById(R.id.aboutid);
 	
-		SettingTextObj = (TextView)findViewById(R.id.settingspeedTxtViewId);
-		Settingsnow = (TextView)findViewById(R.id.snowtype);
-		about_text = (TextView)findViewById(R.id.about);
-		activity_snowText = (TextView)findViewById(R.id.snowText);
-		_densitysnowText  = (TextView)findViewById(R.id.densitysnowText);
+		SettingTextObj = findViewById(R.id.settingspeedTxtViewId);
+		Settingsnow = findViewById(R.id.snowtype);
+		about_text = findViewById(R.id.about);
+		activity_snowText = findViewById(R.id.snowText);
+		_densitysnowText  = findViewById(R.id.densitysnowText);
 		// Must exist before any row is tapped, because each dialog reads its saved index to
 		// preselect an item.
 		preferences = new Preferences(cont);

@@ -67,7 +67,7 @@ public class SnowActivity extends Activity {
 		int[] to = { R.id.flag,R.id.txt,R.id.cur };
 
 		SimpleAdapter simpleAdapter = new SimpleAdapter(getBaseContext(), aList, R.layout.listview_layout, from, to);
-		ListView listView = (ListView)findViewById(R.id.mysnow);
+		ListView listView = findViewById(R.id.mysnow);
 		listView.setAdapter(simpleAdapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
