@@ -28,7 +28,7 @@ import android.content.SharedPreferences;
     SharedPreferences mysticMatrixPref ;
  
     public Preferences(Context context){
-            mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, 0);
+            mysticMatrixPref = context.getSharedPreferences(MASTER_NAME, Context.MODE_PRIVATE);
     }
     
     void setCounterThisApp(){
