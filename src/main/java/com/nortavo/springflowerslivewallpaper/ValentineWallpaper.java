@@ -103,7 +103,6 @@ public class ValentineWallpaper extends WallpaperService {
 		@Override
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
-			super.onCreate(surfaceHolder);
 			_holder = surfaceHolder;
 			setTouchEventsEnabled(true);
 			init();
