@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -66,7 +65,6 @@ public class SettingActivity extends Activity {
 		
 	
 		StartAppAd.showSlider(this);
-		new Handler();
 		speed_Seekbar_layout = findViewById(R.id.SpeedSeekbarId);
 		choose_typesnow       = findViewById(R.id.snowid);
 		activity_snow      = findViewById(R.id.snowTest);
