@@ -196,7 +196,7 @@ public class ValentineWallpaper extends WallpaperService {
 			}
 		}
 
-		public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
+		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 			SettingActivity._speed = preferences.getSpeed_controler();
 			SettingActivity._density = preferences.getDensity_controler();
 			SettingActivity._activity = preferences.getActivity_controler();
@@ -387,9 +387,9 @@ public class ValentineWallpaper extends WallpaperService {
 		 * @param time
 		 * @param c
 		 */
-		public void doDraw(long time, Canvas c, SurfaceHolder some) {
+		public void doDraw(long time, Canvas c, SurfaceHolder holder) {
 			// The background is drawn first so the flakes are painted over it.
-			background.doDraw(c, some);
+			background.doDraw(c, holder);
 			int i;
 			// All three lists are animated every frame, but activity 0 draws only snow and
 			// snowAccumlate, and activity 1 only snowSeperate.
